@@ -666,12 +666,12 @@ public class Options extends Activity {
         builder.setCancelable(true);
         //Set Title
         builder.setTitle(mTitle_ieo);
-        if ( Utils.isAppInstalled(getPackageManager(),promo_link_ieo)) {
+        if ( isAppInstalled(promo_link_ieo)) {
             builder.setTitle("Open IEO 6 App");
 
             builder.setPositiveButton("Launch IEO 6 App",  new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if ( !Utils.openApp(getApplicationContext(),promo_link_ieo) ) {
+                    if ( !openApp(getApplicationContext(),promo_link_ieo) ) {
                         Toast.makeText(getApplicationContext(), "Try reinstalling IEO 6 App", Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -710,12 +710,12 @@ public class Options extends Activity {
 		builder.setCancelable(true);
 		//Set Title
 		builder.setTitle(mTitle_nso);
-		if ( Utils.isAppInstalled(getPackageManager(),promo_link_nso)) {
+		if ( isAppInstalled(promo_link_nso)) {
 			builder.setTitle("Open NSO 6 App");
 
 			builder.setPositiveButton("Launch NSO 6 App",  new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					if ( !Utils.openApp(getApplicationContext(),promo_link_nso) ) {
+					if ( !openApp(getApplicationContext(),promo_link_nso) ) {
 						Toast.makeText(getApplicationContext(), "Try reinstalling NSO 6 App", Toast.LENGTH_SHORT).show();
 					}
 					dialog.dismiss();
@@ -755,12 +755,12 @@ public class Options extends Activity {
         builder.setCancelable(true);
         //Set Title
         builder.setTitle(mTitle_nco);
-        if ( Utils.isAppInstalled(getPackageManager(),promo_link_nco)) {
+        if ( isAppInstalled(promo_link_nco)) {
             builder.setTitle("Open NCO 6 App");
 
             builder.setPositiveButton("Launch NCO 6 App",  new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if ( !Utils.openApp(getApplicationContext(),promo_link_nco) ) {
+                    if ( !openApp(getApplicationContext(),promo_link_nco) ) {
                         Toast.makeText(getApplicationContext(), "Try reinstalling NCO 6 App", Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -805,14 +805,14 @@ public class Options extends Activity {
         if (mTitle.length() > 0) {
             builder.setTitle(mTitle);
         }
-		if ( Utils.isAppInstalled(getPackageManager(),promo_link)) {
+		if ( isAppInstalled(promo_link)) {
 			builder.setTitle("Open "+mTitle);
 
 			builder.setPositiveButton("Open "+mTitle,  new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// Options.this is an Activity, so openApp's NEW_TASK flag is not needed on
 					// this path.
-					if ( !Utils.openApp(Options.this,promo_link) ) {
+					if ( !openApp(Options.this,promo_link) ) {
 						Toast.makeText(Options.this, "Try reinstalling "+mTitle, Toast.LENGTH_SHORT).show();
 					}
 					dialog.dismiss();
