@@ -17,10 +17,8 @@ public class Billing extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.page);
-        ((TextView) findViewById(R.id.tTitle)).setText("Buy Pro");
+        Utils.showPage(this, "Buy Pro", getString(R.string.pro_info));
         final TextView text = (TextView) findViewById(R.id.tText);
-        text.setText(R.string.pro_info);
         TextView buy = (TextView) findViewById(R.id.bAction);
         buy.setText("Buy");
         buy.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 /**
  * Shows the notification that Options forwards; scheduleNotification sets the daily reminder.
@@ -16,9 +15,7 @@ public class Notifications extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.page);
-        ((TextView) findViewById(R.id.tTitle)).setText(getIntent().getStringExtra("title"));
-        ((TextView) findViewById(R.id.tText)).setText(getIntent().getStringExtra("message"));
+        Utils.showPage(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("message"));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,6 +71,13 @@ public class Utils {
         } catch (IOException e) {
             Log.e("Utils", "writeFile: " + name, e);
         }
+    }
+
+    /** Shows the page layout with this title and text. */
+    static void showPage(Activity activity, CharSequence title, CharSequence text) {
+        activity.setContentView(R.layout.page);
+        ((TextView) activity.findViewById(R.id.tTitle)).setText(title);
+        ((TextView) activity.findViewById(R.id.tText)).setText(text);
     }
 
     static ListView showList(Activity activity, List<String> items) {
