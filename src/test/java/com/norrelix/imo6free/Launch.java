@@ -26,7 +26,7 @@ public class Launch {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.lDaily).getParent());
+        ViewGroup rows = (ViewGroup) activity.findViewById(R.id.lDaily).getParent();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.getVisibility() == View.VISIBLE && row instanceof ViewGroup) {

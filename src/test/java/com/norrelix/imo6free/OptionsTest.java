@@ -198,12 +198,16 @@ public class OptionsTest {
     }
 
     @Test
-    public void unpaidBuyLeavesBasic() throws Exception {
+    public void buyCompletesOnlyWhenPaid() throws Exception {
         home().findViewById(R.id.lBuy).performClick();
         Activity buy = start(next());
         buy.findViewById(R.id.bAction).performClick();
         assertEquals("The purchase did not complete.", text(buy, R.id.tText));
         assertEquals(View.VISIBLE, home().findViewById(R.id.ll_advertising).getVisibility());
+        BillingClient.setOwned("imo6_pro", true);
+        buy.findViewById(R.id.bAction).performClick();
+        assertEquals("Thank you! Pro is now active.", text(buy, R.id.tText));
+        assertTrue(ActivateKey.checkPremiumFile(app));
     }
 
     @Test
