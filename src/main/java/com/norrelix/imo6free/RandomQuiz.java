@@ -4,12 +4,15 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The daily quiz: 10 different questions drawn at random from the papers in QPConfig.RandPick,
@@ -37,15 +40,18 @@ public class RandomQuiz {
         if (!newQuizNeeded(context)) {
             return true;
         }
-        // Question line to its answer line; a paper named in several rows counts once.
+        // A paper named in several rows is read once.
+        Set<String> papers = new LinkedHashSet<String>();
+        for (String[] row : QPConfig.RandPick) {
+            papers.addAll(Arrays.asList(row));
+        }
+        // Question line to its answer line.
         Map<String, String> pool = new LinkedHashMap<String, String>();
-        for (String[] papers : QPConfig.RandPick) {
-            for (String paper : papers) {
-                List<String> questions = Utils.readLines(context, paper);
-                List<String> answers = Utils.readLines(context, paper + "ans");
-                for (int i = 0; questions != null && answers != null && i < questions.size(); i++) {
-                    pool.put(questions.get(i), answers.get(i));
-                }
+        for (String paper : papers) {
+            List<String> questions = Utils.readLines(context, paper);
+            List<String> answers = Utils.readLines(context, paper + "ans");
+            for (int i = 0; questions != null && answers != null && i < questions.size(); i++) {
+                pool.put(questions.get(i), answers.get(i));
             }
         }
         if (pool.size() < QUIZ_SIZE) {
