@@ -559,10 +559,9 @@ public class Options extends Activity {
         }
 
             String result = null;
-            try {
-                // Bytes are decoded with the platform default charset.
-                BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(openFileInput(filepath)));
+            // Bytes are decoded with the platform default charset.
+            try (BufferedReader bufferedReader = new BufferedReader(
+                        new InputStreamReader(openFileInput(filepath)))) {
 
                 StringBuffer buffer = new StringBuffer();
                 String line;

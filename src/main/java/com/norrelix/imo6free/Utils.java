@@ -48,15 +48,13 @@ public class Utils {
      */
     static List<String> readLines(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
-        try {
-            InputStream in = id != 0 ? context.getResources().openRawResource(id) : context.openFileInput(name);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        try (InputStream in = id != 0 ? context.getResources().openRawResource(id) : context.openFileInput(name);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             List<String> lines = new ArrayList<String>();
             String line;
             while ((line = reader.readLine()) != null) {
                 lines.add(line);
             }
-            reader.close();
             return lines;
         } catch (IOException e) {
             return null;
@@ -64,10 +62,8 @@ public class Utils {
     }
 
     static void writeFile(Context context, String name, String text) {
-        try {
-            OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
+        try (OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
             out.write(text.getBytes("UTF-8"));
-            out.close();
         } catch (IOException e) {
             Log.e("Utils", "writeFile: " + name, e);
         }
