@@ -18,8 +18,8 @@ public class Billing extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.showPage(this, "Buy Pro", getString(R.string.pro_info));
-        final TextView text = (TextView) findViewById(R.id.tText);
-        TextView buy = (TextView) findViewById(R.id.bAction);
+        final TextView text = findViewById(R.id.tText);
+        TextView buy = findViewById(R.id.bAction);
         buy.setText("Buy");
         buy.setVisibility(View.VISIBLE);
         buy.setOnClickListener(new View.OnClickListener() {

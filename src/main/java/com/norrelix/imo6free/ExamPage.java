@@ -109,10 +109,10 @@ public class ExamPage extends Activity {
         char marked = review ? right : choices[current];
         ((TextView) findViewById(R.id.tProgress)).setText((current + 1) + " of " + questions.size());
         ((TextView) findViewById(R.id.tQuestion)).setText(question[0]);
-        RadioGroup group = (RadioGroup) findViewById(R.id.rgOptions);
+        RadioGroup group = findViewById(R.id.rgOptions);
         group.clearCheck();
         for (int i = 0; i < 4; i++) {
-            RadioButton option = (RadioButton) findViewById(OPTION_IDS[i]);
+            RadioButton option = findViewById(OPTION_IDS[i]);
             option.setText(LETTERS.charAt(i) + ") " + question[i + 1]);
             option.setEnabled(!review && !submitted);
         }

@@ -84,21 +84,21 @@ public class Options extends Activity {
 		setContentView(R.layout.options);
         Billing.getPurchaseDetails(Options.this);
 
-                lDaily = (LinearLayout) findViewById(R.id.lDaily);
-                lQuiz1 = (LinearLayout) findViewById(R.id.lQuiz1);
-                lQuiz2 = (LinearLayout) findViewById(R.id.lQuiz2);
-                lPromo1 = (LinearLayout) findViewById(R.id.lPromo1);
-                lPromo2 = (LinearLayout) findViewById(R.id.lPromo2);
-                lPromo3 = (LinearLayout) findViewById(R.id.lPromo3);
-                lPromo4 = (LinearLayout) findViewById(R.id.lPromo4);
-                lReview = (LinearLayout) findViewById(R.id.lReview);
-                lReports = (LinearLayout) findViewById(R.id.lReports);
-                lSyllabus = (LinearLayout) findViewById(R.id.lSyllabus);
-                lShare = (LinearLayout) findViewById(R.id.lMessage);
-                lRateUs=(LinearLayout) findViewById(R.id.lRate);
-                lMoreApps=(LinearLayout) findViewById(R.id.lMoreApps);
-                lBuy= (LinearLayout) findViewById(R.id.lBuy);
-                lAdv = (LinearLayout) findViewById(R.id.ll_advertising);
+                lDaily = findViewById(R.id.lDaily);
+                lQuiz1 = findViewById(R.id.lQuiz1);
+                lQuiz2 = findViewById(R.id.lQuiz2);
+                lPromo1 = findViewById(R.id.lPromo1);
+                lPromo2 = findViewById(R.id.lPromo2);
+                lPromo3 = findViewById(R.id.lPromo3);
+                lPromo4 = findViewById(R.id.lPromo4);
+                lReview = findViewById(R.id.lReview);
+                lReports = findViewById(R.id.lReports);
+                lSyllabus = findViewById(R.id.lSyllabus);
+                lShare = findViewById(R.id.lMessage);
+                lRateUs = findViewById(R.id.lRate);
+                lMoreApps = findViewById(R.id.lMoreApps);
+                lBuy = findViewById(R.id.lBuy);
+                lAdv = findViewById(R.id.ll_advertising);
 
 					lDaily.setOnClickListener(new View.OnClickListener() {
 
@@ -299,7 +299,7 @@ public class Options extends Activity {
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
 
-            TextView textView = (TextView) findViewById(R.id.tMarqueeText);
+            TextView textView = findViewById(R.id.tMarqueeText);
             textView.setText(getResources().getString(R.string.marquee_promo));
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView.setSingleLine(true);
@@ -383,7 +383,7 @@ public class Options extends Activity {
         mIsPremium = false;
 
         // initialize the ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         MobileAds.initialize(getApplicationContext());
 
@@ -423,11 +423,11 @@ public class Options extends Activity {
         }
         // Only entries 0, 1, 2, 6 and 7 are read here: title, question resource, answer resource,
         // mode and time spent.
-        quizTitle = ResumeExamDetails[0].toString().trim();
-        quizQuesFile = ResumeExamDetails[1].toString().trim();
-        quizAnsFile = ResumeExamDetails[2].toString().trim();
-        quizMode = ResumeExamDetails[6].toString().trim();
-        quizTimeSpent = ResumeExamDetails[7].toString().trim();
+        quizTitle = ResumeExamDetails[0].trim();
+        quizQuesFile = ResumeExamDetails[1].trim();
+        quizAnsFile = ResumeExamDetails[2].trim();
+        quizMode = ResumeExamDetails[6].trim();
+        quizTimeSpent = ResumeExamDetails[7].trim();
 
         // Non-premium users who are offline get the internet message instead of the prompt; the
         // file is kept, so the offer comes back on a later resume.
@@ -539,7 +539,7 @@ public class Options extends Activity {
             adView.resume();
         }
 
-        ImageView dailyQuiz = (ImageView) findViewById(R.id.bDaily);
+        ImageView dailyQuiz = findViewById(R.id.bDaily);
         if (RandomQuiz.newQuizNeeded(this)){
             //Highlight the daily quiz when a new one is due
             dailyQuiz.setBackgroundResource(R.drawable.logo_parnew);

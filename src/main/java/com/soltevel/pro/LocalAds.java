@@ -14,7 +14,7 @@ public class LocalAds {
 
     /** Loads a banner into the activity's adView. */
     public static void loadAd(Activity activity) {
-        AdView adView = (AdView) activity.findViewById(R.id.adView);
+        AdView adView = activity.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -24,7 +24,7 @@ public class Youtube extends YouTubeBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
     	setContentView(R.layout.youtube);
-    	YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtubePlayerView);
+    	YouTubePlayerView youTubeView = findViewById(R.id.youtubePlayerView);
         playVideo(thisVideoURL,youTubeView);
         // Ads are set up only when the app is not PRO.
         if (!Utils.isPRO(this))
