@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -617,7 +616,6 @@ public class Options extends Activity {
      * rationale is due nothing is shown. A permission result callback would see request code 8.
      */
     void CheckGPSPermissions() {
-        LocationManager mlocManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 &&

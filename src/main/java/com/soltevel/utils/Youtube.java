@@ -2,7 +2,6 @@ package com.soltevel.utils;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -29,7 +28,6 @@ public class Youtube extends YouTubeBaseActivity {
         // Ads are set up only when the app is not PRO.
         if (!Utils.isPRO(this))
         {
-        	AdRequest adRequest = new AdRequest.Builder().build();
             LocalAds.initAd(this);
             LocalAds.loadAd(this);
         }
