@@ -477,12 +477,12 @@ public class Options extends Activity {
                                         int arg1) {
                         dialog.cancel();
                         //Delete the file and anything is fine
-                        File sdcard;
+                        File resumeFile;
                         // Deleting the file stops the prompt from reappearing, since this check
                         // runs on every resume.
-                        sdcard = new File(getFilesDir(), "RESUMEEXAM");
+                        resumeFile = new File(getFilesDir(), "RESUMEEXAM");
                         Log.v(LOG_TAG, "readExamInfo: Old file deleted");
-                        sdcard.delete();
+                        resumeFile.delete();
                     }
                 });
         AlertDialog alert = builder.create();
