@@ -61,7 +61,7 @@ public class ExamPage extends Activity {
         startMillis = SystemClock.elapsedRealtime();
         ((TextView) findViewById(R.id.tTitle)).setText(title);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < OPTION_IDS.length; i++) {
             final char letter = LETTERS.charAt(i);
             findViewById(OPTION_IDS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,7 +111,7 @@ public class ExamPage extends Activity {
         ((TextView) findViewById(R.id.tQuestion)).setText(question[0]);
         RadioGroup group = findViewById(R.id.rgOptions);
         group.clearCheck();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < OPTION_IDS.length; i++) {
             RadioButton option = findViewById(OPTION_IDS[i]);
             option.setText(LETTERS.charAt(i) + ") " + question[i + 1]);
             option.setEnabled(!review && !submitted);
